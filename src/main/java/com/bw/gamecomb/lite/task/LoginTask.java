@@ -1,0 +1,54 @@
+package com.bw.gamecomb.lite.task;
+
+import android.content.Context;
+
+import com.bw.gamecomb.lite.SdkConfig2;
+import com.bw.gamecomb.lite.api.LoginApi;
+
+import java.util.Map;
+
+public class LoginTask extends BaseTask{
+	String username;
+	private final Map<String, String> extra;
+	final LoginCallback listener;
+	final LoginApi api;
+	
+	public LoginTask(Context context, LoginCallback callback) {
+		this(context, callback, null);
+	}
+	
+	public LoginTask(Context context, LoginCallback callback, final Map<String, String> extra) {
+		super(context, true);
+		this.extra = extra; 
+		this.listener = callback;
+		api = new LoginApi();
+	}
+
+	@Override
+	protected String runTask(String... params) {
+        publishProgress(SdkConfig2.getInstance().getLoadingMessage());
+		username = params[0];
+		String password = params[1];
+		
+		int ret = -1;
+        try {
+        	ret = api.login(username, password, SdkConfig2.getInstance().getAppId(), 
+						SdkConfig2.getInstance().getAppKey(), this.extra);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return String.valueOf(ret);
+	}
+	
+	@Override
+	protected void onResult(String json) {
+		if(listener != null) {
+			listener.onFinished(Integer.valueOf(json), api.getMessage(), username, api.getUserNumId(), api.getSign(), api.getExtra());
+		}
+	}
+	
+	public interface LoginCallback {
+		public void onFinished(int code, String message, String userName, int userNumId, String sign, final Map<String, String> extra);
+	}
+
+}

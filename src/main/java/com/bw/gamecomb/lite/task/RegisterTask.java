@@ -1,0 +1,49 @@
+package com.bw.gamecomb.lite.task;
+
+import android.content.Context;
+
+import com.bw.gamecomb.lite.SdkConfig2;
+import com.bw.gamecomb.lite.api.RegisterApi;
+
+public class RegisterTask extends BaseTask{
+	String username;
+	final RegisterCallback listener;
+	final RegisterApi api;
+	
+	public RegisterTask(Context context,  RegisterCallback callback) {
+		super(context, true);
+		this.listener = callback;
+		api = new RegisterApi();
+	}
+
+	@Override
+	protected String runTask(String... params) {
+        publishProgress(SdkConfig2.getInstance().getLoadingMessage());
+		username = params[0];
+		String password = params[1];
+		String email = params[2];
+		
+		int ret = -1;
+		try {
+			ret = ((RegisterApi) api).register(
+					username, password, SdkConfig2.getInstance().getAppId(), 
+					SdkConfig2.getInstance().getAppKey(), email);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return String.valueOf(ret);
+	}
+	
+	@Override
+	protected void onResult(String json) {
+		if(listener != null) {
+			listener.onFinished(Integer.valueOf(json), api.getMessage(), 
+					username, api.getUserNumId(), api.getSign());
+		}
+	}
+	
+	public interface RegisterCallback {
+		public void onFinished(int code, String message, String userName, int userNumId, String sign);
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.bw.gamecomb.lite.task;
+
+import android.content.Context;
+
+import com.bw.gamecomb.lite.SdkConfig2;
+import com.bw.gamecomb.lite.api.UpdateApi;
+
+public class UpdateTask extends BaseTask {
+	final UpdateCallback listener;
+	final UpdateApi api;
+	
+	public UpdateTask(Context context, UpdateCallback callback) {
+		super(context, true);
+		this.listener = callback;
+		api = new UpdateApi();
+	}
+
+	@Override
+	protected String runTask(String... params) {
+        publishProgress(SdkConfig2.getInstance().getLoadingMessage());
+        String version = params[0];
+        int ret = -1;
+        try {
+            ret = api.checkUpdate(SdkConfig2.getInstance().getAppId(), SdkConfig2.getInstance().getAppKey(), version);
+        } catch (Exception e) {
+           e.printStackTrace();
+        }
+        return String.valueOf(ret);
+	}
+	
+	@Override
+	protected void onResult(String json) {
+		if(listener != null) {
+			listener.onFinished(Integer.valueOf(json), api.getMessage(), api.flag, api.version, api.downloadUrl);
+		}
+	}
+	
+	public interface UpdateCallback {
+		public void onFinished(int code, String message, int flag, String version, String downloadUrl);
+	}
+
+}
