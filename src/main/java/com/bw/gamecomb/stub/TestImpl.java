@@ -110,15 +110,15 @@ public class TestImpl extends GameCombSDK {
 	}
 	void submitPaymentOrder(final Activity context, final float amount, final String productName, final String productId, final String serverNumber, final Callback callback) {
 		PayParams params = new PayParams();
-		params.appKey = SdkConfig2.getInstance().getAppKey();
-		params.amount = Math.round(amount * 100);
-		params.extraData = serverNumber;
-		params.appId = SdkConfig2.getInstance().getAppId();
-		params.gameServer = productId;
-		params.userName = this.gcUserName;
-		params.totalAmount = Math.round(amount * 100);
-		params.productName = productName;
-		params.orderId = "G" + params.appId + "C" + params.appKey + "U" + this.gcUserId + "T" + System.currentTimeMillis();
+		params.channelId = SdkConfig2.getInstance().getAppKey();
+		params.rechargeAmount = Math.round(amount * 100);
+		params.extra = serverNumber;
+		params.gameId = SdkConfig2.getInstance().getAppId();
+		params.gameServerZone = productId;
+		params.userId = this.gcUserName;
+		params.consumeAmount = Math.round(amount * 100);
+		params.product = productName;
+		params.orderId = "G" + params.gameId + "C" + params.channelId + "U" + this.gcUserId + "T" + System.currentTimeMillis();
 
 		new PayTask(context, "Test", params, new PayTask.PayCallback() {
 			@Override

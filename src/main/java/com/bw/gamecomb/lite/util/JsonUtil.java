@@ -11,7 +11,7 @@ public class JsonUtil {
 	public static <T> T fromJson(String json, Class<T> valueType) {
 		T obj = null;
 		try {
-			obj = new JsonDecoder().decode(json, valueType);
+			obj = (T) new JsonDecoder().decode(json, valueType);
 		} catch (Exception e) {
 			if (Logger.enabled)
 				e.printStackTrace();

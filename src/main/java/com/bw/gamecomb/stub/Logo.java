@@ -1,0 +1,6 @@
+package com.bw.gamecomb.stub;
+
+public class Logo {
+	public String assetsName;
+	public int visibleSeconds;
+}

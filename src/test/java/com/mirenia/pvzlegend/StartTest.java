@@ -1,0 +1,24 @@
+package com.mirenia.pvzlegend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bw.gamecomb.stub.GameCombSDK;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends AppHarness {
+
+	@Test
+	public void startInitialisesBothSdksAndForwardsTheLifecycle() throws Exception {
+		assertEquals("3", GameCombSDK.getInstance().getChannelId());
+		assertTrue((Boolean) getStatic(pvzsequel.class, "isQfSdkInit"));
+		assertTrue(logged("TalkingDataGA", "init appId=YOUR_TALKINGDATA_APP_ID channelId=3"));
+		assertTrue(logged("HockeyApp", "CrashManager.register"));
+		assertTrue(logged("GCSDK", "[init]"));
+		assertTrue(logged("GCSDK", "[onResume]"));
+	}
+}
