@@ -1,6 +1,7 @@
 package com.mirenia.pvzlegend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bw.gamecomb.stub.GameCombSDK;
@@ -18,7 +19,12 @@ public class StartTest extends AppHarness {
 		assertTrue((Boolean) getStatic(pvzsequel.class, "isQfSdkInit"));
 		assertTrue(logged("TalkingDataGA", "init appId=YOUR_TALKINGDATA_APP_ID channelId=3"));
 		assertTrue(logged("HockeyApp", "CrashManager.register"));
-		assertTrue(logged("GCSDK", "[init]"));
+		assertTrue(logged("HockeyApp", "NativeCrashManager.handleDumpFiles"));
+		// init's callback posted 8 (activation) and 7 (splash logos)
+		assertTrue(logged("GCSDK", "[startActivation]"));
+		assertNotNull(pvzsequel.qfldd);
+		assertTrue(logged("GCSDK", "[onStart]"));
 		assertTrue(logged("GCSDK", "[onResume]"));
+		assertTrue(logged("TalkingDataGA", "onResume pvzsequel"));
 	}
 }
