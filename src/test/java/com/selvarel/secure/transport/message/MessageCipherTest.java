@@ -1,0 +1,52 @@
+package com.selvarel.secure.transport.message;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.util.Base64;
+
+import com.selvarel.secure.transport.message.cipher.AesCipher;
+import com.selvarel.secure.transport.message.cipher.RsaCipher;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 19: the client's message is read with the private key; a reply under the same AES key is read back. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCipherTest {
+
+	@Test
+	public void privateKeyHolderReadsTheMessageAndClientReadsTheReply() throws Exception {
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(1024);
+		KeyPair pair = generator.generateKeyPair();
+		String publicKey = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP);
+		String privateKey = Base64.encodeToString(pair.getPrivate().getEncoded(), Base64.NO_WRAP);
+
+		MessageCipher client = MessageCipher.initAsClient2(publicKey);
+		byte[] message = "{\"user\":\"u42\",\"pass\":\"秘密\"}".getBytes("UTF-8");
+		byte[] sent = client.encrypt(message);
+
+		String aesKey = new String(RsaCipher.decrypt(Arrays.copyOf(sent, 128), privateKey));
+		assertEquals(16, aesKey.length());
+		assertArrayEquals(message, AesCipher.decrypt(sent, 128, sent.length - 128, aesKey));
+
+		byte[] reply = "{\"code\":0}".getBytes("UTF-8");
+		assertArrayEquals(reply, client.decrypt(AesCipher.encrypt(reply, 0, reply.length, aesKey)));
+	}
+
+	@Test
+	public void cipherWithoutKeyRefuses() throws Exception {
+		try {
+			MessageCipher.initAsClient2(null).encrypt(new byte[] { 1 });
+			fail("encrypt without a key must be refused");
+		} catch (IllegalArgumentException expected) {
+		}
+	}
+}
