@@ -10,6 +10,9 @@ import com.qf.game.sdk.base.QfGameCenter;
 import com.qf.game.sdk.basic.QfSdkManager;
 import com.qf.server.QfServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -74,6 +77,29 @@ public abstract class AppHarness {
 			Thread.sleep(10);
 			idle();
 		}
+	}
+
+	interface Step {
+		void run() throws Exception;
+	}
+
+	/** What step prints to System.out (still echoed to the console). */
+	protected static String printed(Step step) throws Exception {
+		final PrintStream old = System.out;
+		final ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(new OutputStream() {
+			@Override
+			public void write(int b) {
+				old.write(b);
+				buf.write(b);
+			}
+		}, true, "UTF-8"));
+		try {
+			step.run();
+		} finally {
+			System.setOut(old);
+		}
+		return buf.toString("UTF-8");
 	}
 
 	/** True when a log line tagged tag contains text. */

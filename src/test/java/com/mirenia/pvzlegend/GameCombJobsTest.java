@@ -24,8 +24,6 @@ import com.bw.gamecomb.lite.task.RegisterTask;
 import com.bw.gamecomb.stub.Callback;
 import com.bw.gamecomb.stub.GameCombSDK;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -143,16 +141,8 @@ public class GameCombJobsTest extends AppHarness {
 
 	@Test
 	public void channelIdIsThreeForTheGameAndTheEngine() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
-		try {
-			pvzsequel.registerSDK(15);
-			idle();
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(printed.toString("UTF-8").contains("initCid~~~~~~~~~:3"));
+		String out = printed(() -> { pvzsequel.registerSDK(15); idle(); });
+		assertTrue(out.contains("initCid~~~~~~~~~:3"));
 		assertEquals(3, pvzsequel.getChannelId());
 	}
 

@@ -25,9 +25,6 @@ import com.qf.game.sdk.basic.pay.NotifyApi;
 import com.qf.game.sdk.basic.task.QfPayTask;
 import com.qf.game.sdk.basic.utils.TimeLimit;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,29 +42,6 @@ import org.robolectric.shadows.ShadowLog;
 /** Jobs 3, 10, 14 and 15 (QF SDK side) through pvzsequel's own entry points. */
 @RunWith(RobolectricTestRunner.class)
 public class QfSdkJobsTest extends AppHarness {
-
-	interface Step {
-		void run() throws Exception;
-	}
-
-	/** What step prints to System.out (still echoed to the console). */
-	static String printed(Step step) throws Exception {
-		PrintStream old = System.out;
-		final ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(new OutputStream() {
-			@Override
-			public void write(int b) {
-				old.write(b);
-				buf.write(b);
-			}
-		}, true, "UTF-8"));
-		try {
-			step.run();
-		} finally {
-			System.setOut(old);
-		}
-		return buf.toString("UTF-8");
-	}
 
 	static Bitmap shown(ImageView view) {
 		return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
