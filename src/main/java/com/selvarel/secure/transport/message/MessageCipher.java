@@ -86,7 +86,8 @@ public final class MessageCipher {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (aesKeyBytes.length != 128)
+            // 1024-bit keys give 128 bytes, larger keys more; an empty result means encryption failed
+            if (aesKeyBytes.length < 128)
                 throw new IOException("Invalid aesSecKey, actual size is " + aesKeyBytes.length);
         }
 

@@ -23,22 +23,26 @@ public class MessageCipherTest {
 
 	@Test
 	public void privateKeyHolderReadsTheMessageAndClientReadsTheReply() throws Exception {
-		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-		generator.initialize(1024);
-		KeyPair pair = generator.generateKeyPair();
-		String publicKey = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP);
-		String privateKey = Base64.encodeToString(pair.getPrivate().getEncoded(), Base64.NO_WRAP);
+		// a 1024-bit key gives a 128-byte key block, a 2048-bit one 256 bytes
+		for (int bits : new int[] { 1024, 2048 }) {
+			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+			generator.initialize(bits);
+			KeyPair pair = generator.generateKeyPair();
+			String publicKey = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP);
+			String privateKey = Base64.encodeToString(pair.getPrivate().getEncoded(), Base64.NO_WRAP);
 
-		MessageCipher client = MessageCipher.initAsClient2(publicKey);
-		byte[] message = "{\"user\":\"u42\",\"pass\":\"秘密\"}".getBytes("UTF-8");
-		byte[] sent = client.encrypt(message);
+			MessageCipher client = MessageCipher.initAsClient2(publicKey);
+			byte[] message = "{\"user\":\"u42\",\"pass\":\"秘密\"}".getBytes("UTF-8");
+			byte[] sent = client.encrypt(message);
 
-		String aesKey = new String(RsaCipher.decrypt(Arrays.copyOf(sent, 128), privateKey));
-		assertEquals(16, aesKey.length());
-		assertArrayEquals(message, AesCipher.decrypt(sent, 128, sent.length - 128, aesKey));
+			int block = bits / 8;
+			String aesKey = new String(RsaCipher.decrypt(Arrays.copyOf(sent, block), privateKey));
+			assertEquals(16, aesKey.length());
+			assertArrayEquals(message, AesCipher.decrypt(sent, block, sent.length - block, aesKey));
 
-		byte[] reply = "{\"code\":0}".getBytes("UTF-8");
-		assertArrayEquals(reply, client.decrypt(AesCipher.encrypt(reply, 0, reply.length, aesKey)));
+			byte[] reply = "{\"code\":0}".getBytes("UTF-8");
+			assertArrayEquals(reply, client.decrypt(AesCipher.encrypt(reply, 0, reply.length, aesKey)));
+		}
 	}
 
 	@Test
