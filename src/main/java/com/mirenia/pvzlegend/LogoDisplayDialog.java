@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import com.bw.gamecomb.stub.Logo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Vector;
 
@@ -62,8 +63,8 @@ public class LogoDisplayDialog extends Dialog {
 	boolean isPaused = true;
     
     /**
-     * Each message shows one logo and schedules the next; only one message chain exists at a time
-     * as long as onStart is not repeated without onStop.
+     * Each message shows one logo and schedules the next; only one message chain exists at a time,
+     * since onStop removes the pending message.
      */
     final Handler switchHandler = new Handler(){
 		@Override
@@ -79,7 +80,9 @@ public class LogoDisplayDialog extends Dialog {
 					// getOwnerActivity() must be set before the dialog starts, or this call
 					// throws; a missing asset lands in the IOException branch and that logo is
 					// skipped with a blank view.
-					bm = BitmapFactory.decodeStream(getOwnerActivity().getAssets().open(logo.assetsName));
+					InputStream in = getOwnerActivity().getAssets().open(logo.assetsName);
+					bm = BitmapFactory.decodeStream(in);
+					in.close();
 					
 					int bwidth = bm.getWidth();
 					int bheight = bm.getHeight();
@@ -194,6 +197,8 @@ public class LogoDisplayDialog extends Dialog {
 	protected void onStop() {
 		super.onStop();
 		isPaused = true;
+		// The pending message goes too, so a quick restart does not start a second chain.
+		switchHandler.removeMessages(0);
 	}
 	
 	

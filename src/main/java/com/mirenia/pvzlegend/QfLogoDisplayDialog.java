@@ -59,7 +59,7 @@ public class QfLogoDisplayDialog extends Dialog {
     final Handler switchHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			// A stopped dialog drops the pending message; onStart restarts the chain.
+			// A stopped dialog removes or drops the pending message; onStart restarts the chain.
 			if (isPaused) return;
 			// Only counts steps here; the iterator alone decides when playback ends.
 			_offset += 1;
@@ -181,6 +181,8 @@ public class QfLogoDisplayDialog extends Dialog {
 	protected void onStop() {
 		super.onStop();
 		isPaused = true;
+		// The pending message goes too, so a quick restart does not start a second chain.
+		switchHandler.removeMessages(0);
 	}
 	
 	

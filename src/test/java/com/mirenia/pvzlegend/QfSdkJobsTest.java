@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import cn.egame.terminal.paysdk.EgamePay;
 
 import com.qf.game.sdk.base.QfGameCenter;
+import com.qf.game.sdk.base.SplashBitmap;
 import com.qf.game.sdk.basic.pay.InitApi;
 import com.qf.game.sdk.basic.pay.NotifyApi;
 import com.qf.game.sdk.basic.task.QfPayTask;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -73,6 +75,30 @@ public class QfSdkJobsTest extends AppHarness {
 		assertTrue(gcSplash.isShowing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
 		assertFalse(gcSplash.isShowing());
+	}
+
+	/** A splash stopped and started again within a logo's time keeps one chain, so each logo keeps its time. */
+	@Test
+	public void splashRestartedWithinALogoKeepsOneChain() throws Exception {
+		List<SplashBitmap> logos = new ArrayList<SplashBitmap>();
+		for (int i = 0; i < 3; i++) {
+			SplashBitmap logo = new SplashBitmap("logo" + i, 1);
+			logo.bitmap = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
+			logos.add(logo);
+		}
+		QfLogoDisplayDialog splash = pvzsequel.qfldd = new QfLogoDisplayDialog(activity, logos.iterator());
+		splash.setOwnerActivity(activity);
+		splash.show();
+		idle();
+		splash.dismiss();
+		splash.show();
+		idle();
+		assertEquals(1, splash._offset);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertTrue(splash.isShowing());
+		assertEquals(2, splash._offset);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertFalse(splash.isShowing());
 	}
 
 	/** Job 10: back key opens the carrier's exit dialog; cancel stays, exit ends the GameComb SDK. */
