@@ -1,6 +1,7 @@
 package com.mirenia.pvzlegend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,8 @@ public class StartTest extends AppHarness {
 	public void startInitialisesBothSdksAndForwardsTheLifecycle() throws Exception {
 		assertEquals("3", GameCombSDK.getInstance().getChannelId());
 		assertTrue((Boolean) getStatic(pvzsequel.class, "isQfSdkInit"));
+		// QF's device info logs no identifiers while its log is off
+		assertFalse(logged("QFSDK", "IMEI: "));
 		assertTrue(logged("TalkingDataGA", "init appId=YOUR_TALKINGDATA_APP_ID channelId=3"));
 		assertTrue(logged("HockeyApp", "CrashManager.register"));
 		assertTrue(logged("HockeyApp", "NativeCrashManager.handleDumpFiles"));

@@ -114,12 +114,31 @@ public class QfSdkRulesTest {
 		init.setPayTypes(Arrays.asList("Aiyouxi", "Alipay"));
 		assertEquals(init.getPayTypes(), JsonUtil.fromJson(JsonUtil.toJson(init), InitReq.class).getPayTypes());
 
-		PayResp resp = JsonUtil.fromJson("{\"code\":null,\"pltOrderId\":\"P1\",\"result\":{\"amount\":\"1000\"}}", PayResp.class);
+		PayResp resp = JsonUtil.fromJson("{\"code\":null,\"msg\":null,\"pltOrderId\":\"P1\",\"result\":{\"amount\":\"1000\"}}", PayResp.class);
 		assertNull(resp.getCode());
+		assertNull(resp.getMsg());
 		assertNull(resp.getNotifyUrl());
 		assertEquals("P1", resp.getPltOrderId());
 		assertEquals(Collections.singletonMap("amount", "1000"), resp.getResult());
 		assertNull(JsonUtil.fromJson("not json", PayResp.class));
+		assertEquals(Integer.valueOf(3), JsonUtil.fromJson("{\"point\":{\"x\":3}}", Shape.class).point.x);
+	}
+
+	/** Beans whose class name holds "int". */
+	public static class Point {
+		Integer x;
+
+		public void setX(Integer x) {
+			this.x = x;
+		}
+	}
+
+	public static class Shape {
+		Point point;
+
+		public void setPoint(Point point) {
+			this.point = point;
+		}
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import com.qf.game.sdk.basic.utils.DeviceInfo;
 public class QfSdkManager {
 
 	private static QfSdkManager instance;
-	public static String baseUrl = "http://sdk.example/api";
+	public static String baseUrl = "https://sdk.example/api";
 	private String gameId;
 	private String channelId;
 	

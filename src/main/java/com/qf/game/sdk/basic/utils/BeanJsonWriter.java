@@ -22,10 +22,10 @@ public final class BeanJsonWriter {
 			String typeName = obj.getClass().getName();
 
 			if (obj instanceof String) {
-				// Only backslash and quote are escaped; control characters are written as they
-				// are.
+				// Backslash, quote and the usual control characters are escaped.
 				json = String.format("\"%s\"",
-						obj.toString().replace("\\", "\\\\").replace("\"", "\\\""));
+						obj.toString().replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")
+								.replace("\r", "\\r").replace("\t", "\\t").replace("\b", "\\b").replace("\f", "\\f"));
 			} else if (typeName.startsWith("java.lang.")) {
 				// Numbers and booleans go out bare; other java.lang types are printed with
 				// toString.

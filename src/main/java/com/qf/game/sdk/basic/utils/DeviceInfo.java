@@ -125,6 +125,8 @@ public final class DeviceInfo {
 				}
 			}
 
+			input.close();
+			pp.destroy();
 			macAddress0 = macAddress0.replace("-", "");
 			macAddress = macAddress0.replace(":", "");
 
@@ -158,15 +160,17 @@ public final class DeviceInfo {
 		QfLog.info("fingerPrint: " + fingerprint);
 		QfLog.info("combinedId: " + combinedId);
 
-		// These lines log identifiers whatever QfLog.enabled holds.
-		Log.i("QFSDK", "IMEI: " + imei);
-		Log.i("QFSDK", "IMSI: " + imsi);
-		Log.i("QFSDK", "ICCID: " + iccid);
-		Log.i("QFSDK", "AndroidID: " + androidId);
-		Log.i("QFSDK", "version: " + androidVersion);
-		Log.i("QFSDK", "model: " + model);
-		Log.i("QFSDK", "fingerPrint: " + fingerprint);
-		Log.i("QFSDK", "combinedId: " + combinedId);
+		// Like QfLog, these lines log identifiers only while QfLog.enabled is set.
+		if (QfLog.enabled) {
+			Log.i("QFSDK", "IMEI: " + imei);
+			Log.i("QFSDK", "IMSI: " + imsi);
+			Log.i("QFSDK", "ICCID: " + iccid);
+			Log.i("QFSDK", "AndroidID: " + androidId);
+			Log.i("QFSDK", "version: " + androidVersion);
+			Log.i("QFSDK", "model: " + model);
+			Log.i("QFSDK", "fingerPrint: " + fingerprint);
+			Log.i("QFSDK", "combinedId: " + combinedId);
+		}
 	}
 
 	public static String getImsi() {

@@ -27,8 +27,9 @@ public final class JsonObjectMapper {
 			result = null;
 		} else {
 			// Matching is by substring, so "java.lang.Integer" and "int" both take the int branch;
-			// order matters, as "point" would also match "int".
-			String lowerCaseTypeName = className.toLowerCase();
+			// only primitives and java.lang types are matched, so a bean such as "Point" is not.
+			String lowerCaseTypeName = className.startsWith("java.lang.") || !className.contains(".")
+					? className.toLowerCase() : "";
 			result = src.toString();
 			String value = result.toString();
 			
@@ -59,7 +60,8 @@ public final class JsonObjectMapper {
 					result = Double.valueOf(value);
 				}
 			} else if (lowerCaseTypeName.contains("string")) {
-				result = value;
+				// JSON null stays null rather than the text "null".
+				result = src == JSONObject.NULL ? null : value;
 			} else if (lowerCaseTypeName.contains("boolean")) {
 				if (value.equalsIgnoreCase("null")) {
 					result = null;
