@@ -29,6 +29,7 @@ import com.bw.gamecomb.lite.task.PayTask;
 import com.bw.gamecomb.lite.task.RegisterTask;
 import com.bw.gamecomb.lite.task.UpdateTask;
 
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -344,7 +345,9 @@ public class TestImpl extends GameCombSDK {
 	synchronized void loadLogos(Vector<Logo> logos) {
 		try {
 			Properties props = new Properties();
-			props.load(this.getClass().getResourceAsStream("/assets/init.prop"));
+			InputStream in = this.getClass().getResourceAsStream("/assets/init.prop");
+			props.load(in);
+			in.close();
 			Vector<String> logoStrings = new Vector<String>();
 			Enumeration<Object> enumeration = props.keys();
 			while (enumeration.hasMoreElements()) {
@@ -353,13 +356,14 @@ public class TestImpl extends GameCombSDK {
 				String lowercaseName = name.toLowerCase();
 				String value = props.getProperty(name, "").trim();
 				if (lowercaseName.startsWith("logo")) {
-					logoStrings.add(name + "-" + value);
+					// A tab, which a key can't hold unescaped, keeps hyphens in keys and names intact.
+					logoStrings.add(name + "\t" + value);
 				}
 			}
 			String[] logoStringArr = logoStrings.toArray(new String[logoStrings.size()]);
 			Arrays.sort(logoStringArr);
 			for (String logoString : logoStringArr) {
-				String[] logoValues = logoString.split("[-]")[1].split(",");
+				String[] logoValues = logoString.split("\t", 2)[1].split(",");
 				Logo logo = new Logo();
 				logo.assetsName = logoValues[0];
 				logo.visibleSeconds = logoValues.length > 1 ? Integer.valueOf(logoValues[1]) : 3;
@@ -658,7 +662,7 @@ public class TestImpl extends GameCombSDK {
 	@Override
 	public void startPayment(String payName, Activity context, float payMoney, String productName, String gameServer, String extraData, Callback callback) {
 		this.logEvent("startPayment:" + payName);
-		startPayment(context, (int) payMoney, productName, gameServer, extraData, callback);
+		startPayment(context, payMoney, productName, gameServer, extraData, callback);
 	}
 	@Override
 	public void startUpdate(Activity context, String appVersion, final Callback callback) {

@@ -61,6 +61,19 @@ public class TestImplRulesTest {
 	}
 
 	@Test
+	public void namedPaymentKeepsTheFractionOfItsAmount() {
+		final float[] amount = { -1 };
+		TestImpl sdk = new TestImpl() {
+			@Override
+			public void startPayment(Activity context, float payMoney, String productName, String gameServer, String extraData, Callback callback) {
+				amount[0] = payMoney;
+			}
+		};
+		sdk.startPayment("sms", null, 0.5f, "gems", "2", "x", null);
+		assertEquals(0.5f, amount[0], 0f);
+	}
+
+	@Test
 	public void loadingMessageFollowsStateUnlessTheLanguageIsKnown() {
 		SdkConfig2 config = SdkConfig2.getInstance();
 		String[][] cases = { { "0", null, ZH_CN }, { "1", null, EN }, { "2", null, EN }, { "3", null, ZH_TW },

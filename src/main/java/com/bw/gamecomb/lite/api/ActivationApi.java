@@ -33,6 +33,8 @@ public class ActivationApi extends BaseApi {
 		req.setHandsetModel(handsetModel);
 		req.setMap(extra);
 		GameActivtionResp resp = (GameActivtionResp) post("/json_activate.do", req, GameActivtionResp.class);
+		if(resp == null)
+			return getCode();
 		code = resp.getCode();
 		message = resp.getMsg();
 		return getCode();

@@ -65,11 +65,12 @@ public abstract class BaseApi {
 	}
 
 	/**
-	 * 发送加密请求
+	 * 发送加密请求；失败时返回 null，错误码为 -1
 	 */
 	@SuppressWarnings("unchecked")
 	protected CommnResp post(String path, CommnReq req, Class Resp) {
 		CommnResp ret = null;
+		code = -1;
 		try {
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 			String reqStr = JsonUtil.toJson(req);

@@ -31,6 +31,8 @@ public class LoginApi extends BaseApi {
 		req.setImei(DeviceInfo.getCombinedId());
 		req.setExtra(extra);
 		GameLoginResp resp = (GameLoginResp) post("/json_login.do", req, GameLoginResp.class);
+		if(resp == null)
+			return getCode();
 		userNumId = resp.getUserNumId();
 		sign = resp.getSign();
 		if(resp.getExtra() != null){

@@ -33,6 +33,8 @@ public class PayApi extends BaseApi {
 		req.setBackUrl(payParams.backUrl == null ? "http://bwsdkwebviewclose" : payParams.backUrl);
 		req.setPayInfo(payParams.payInfo);
 		PayResp resp = (PayResp) post("/json_order.do", req, PayResp.class);
+		if(resp == null)
+			return getCode();
 		payResp = resp;
 		code = resp.getCode();
 		// 服务器返回 0 时改用 20 作为结果码

@@ -33,6 +33,8 @@ public class RegisterApi extends BaseApi {
 		req.setEmail(email);
 		req.setOsVersionCode(ossys);
 		GameRegResp resp = (GameRegResp) post("/json_register.do", req, GameRegResp.class);
+		if(resp == null)
+			return getCode();
 		userNumId = resp.getUserNumId();
 		sign = resp.getSign();
 		code = resp.getCode();

@@ -15,6 +15,11 @@ public class UpdateApi extends BaseApi {
 		req.setVersion(version);
 		
 		GameUpdateResp resp = (GameUpdateResp) post("/json_gameVersionUpdate.do", req, GameUpdateResp.class);
+		// 请求失败时没有下载地址，同样返回 -4
+		if(resp == null){
+			this.code = -4;
+			return getCode();
+		}
 		flag = resp.getFlag();
 		downloadUrl = resp.getDownLoadUrl();
 		this.version = resp.getVersion();

@@ -15,6 +15,8 @@ public class ZoneLoginApi extends BaseApi {
 		req.setImei(DeviceInfo.getCombinedId());
 		
 		GameServerLoginResp resp = (GameServerLoginResp) post("/json_zone_login.do", req, GameServerLoginResp.class);
+		if(resp == null)
+			return getCode();
 		code = resp.getCode();
 		message = resp.getMsg();
 		return getCode();

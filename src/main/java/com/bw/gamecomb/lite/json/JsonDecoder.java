@@ -18,16 +18,17 @@ import org.json.JSONObject;
 public final class JsonDecoder {
 
 	/**
-	 * Converts one JSON value to the named type. Types are matched by substring on the lowercased
-	 * name, in this order, so a name containing "int" is parsed as Integer before the later checks
-	 * run. For numbers and booleans, the text "null" yields null.
+	 * Converts one JSON value to the named type. Primitive and java.lang type names are matched by
+	 * substring on the lowercased name, in this order, so "java.lang.Integer" is parsed as Integer
+	 * before the later checks run; other names are beans. For numbers and booleans, the text "null"
+	 * yields null, and JSON null yields null for strings.
 	 */
 	Object decodeValue(Object value, String type) throws Exception {
 		if (value == null)
 			return null;
 
 		Object pojo = null;
-		String lowerType = type.toLowerCase();
+		String lowerType = type.startsWith("java.lang.") || !type.contains(".") ? type.toLowerCase() : "";
 
 		String strValue = value.toString();
 		pojo = strValue;
@@ -45,7 +46,7 @@ public final class JsonDecoder {
 			pojo = strValue.equalsIgnoreCase("null") ? null : Double
 					.valueOf(strValue);
 		} else if (lowerType.contains("string")) {
-			pojo = strValue;
+			pojo = value == JSONObject.NULL ? null : strValue;
 		} else if (lowerType.contains("boolean")) {
 			pojo = strValue.equalsIgnoreCase("null") ? null : Boolean
 					.valueOf(strValue);

@@ -11,8 +11,9 @@ public final class JsonEncoder {
 
 
 	/**
-	 * Null becomes "null". In strings, only backslashes and quotes are escaped. Other java.lang
-	 * values use toString(). Anything else becomes an object built from its public getters.
+	 * Null becomes "null". In strings, backslashes, quotes and the usual control characters are
+	 * escaped. Other java.lang values use toString(). Anything else becomes an object built from
+	 * its public getters.
 	 */
 	public String toJson(Object pojo) throws Exception{
 		
@@ -22,7 +23,8 @@ public final class JsonEncoder {
 		String type = pojo.getClass().getName();
 		if (pojo instanceof String) {
 			//字符串要特殊处理: "a\"bc\\d" => "a\\\"bc\\\\d"
-			String str = String.format("\"%s\"", pojo.toString().replace("\\", "\\\\").replace("\"", "\\\""));
+			String str = String.format("\"%s\"", pojo.toString().replace("\\", "\\\\").replace("\"", "\\\"")
+					.replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t").replace("\b", "\\b").replace("\f", "\\f"));
 			return str;
 		}
 		else if(type.startsWith("java.lang.")){
@@ -74,7 +76,8 @@ public final class JsonEncoder {
 			String skey = okey.toString();
 			Object propValue = map.get(okey);
 			
-			String propType = propValue.getClass().getName();
+			// A null entry is written as null by toJson below.
+			String propType = propValue == null ? null : propValue.getClass().getName();
 			if(isFirst){
 				isFirst = false;
 			}

@@ -90,6 +90,8 @@ public final class DeviceInfo {
 					break;
 				}
 			}
+			input.close();
+			process.destroy();
 			// Strips separators, e.g. "aa:bb:cc:dd:ee:ff" becomes "aabbccddeeff". An empty output
 			// leaves wlanMac as "".
 			mac = mac.replace("-", "");

@@ -88,7 +88,8 @@ public class HttpUtil {
 	}
 
 	/**
-	 * Builds a fresh client per call, with a 10 s connect timeout and a 30 s read timeout.
+	 * Builds a fresh client per call, with a 10 s connect timeout and a 30 s read timeout, and shuts
+	 * it down when the call ends.
 	 */
 	static int execute(HttpUriRequest request, OutputStream output) {
 
@@ -137,9 +138,9 @@ public class HttpUtil {
 
 			Logger.error(e.getMessage());
 
-			// After a failure this is -1 if no response came, or the real status if reading the
-			// body failed.
-			return statusCode;
+			// Any failure gives -1, also when reading the body failed after the status came, so a
+			// cut-off body is never taken as complete.
+			return -1;
 		} finally {
 			// Closes the body stream on every path, including a failed copy; close errors are
 			// ignored.
@@ -151,6 +152,7 @@ public class HttpUtil {
 
 				}
 			}
+			client.getConnectionManager().shutdown();
 		}
 
 	}

@@ -53,7 +53,7 @@ public class BaseApiTest extends AppHarness {
 	}
 
 	@Test
-	public void aServerThatAnswersNon200OrIsDownGivesMinusOne() throws Exception {
+	public void aServerThatAnswersNon200OrIsDownGivesMinusOneOrNoUpdate() throws Exception {
 		final Object[] login = new Object[1];
 		BaseApi.fallbackServer = gameComb.url() + "/missing";
 		new LoginTask(activity, (code, msg, name, numId, sign, extra) -> login[0] = code).execute("alice", "secret");
@@ -71,5 +71,12 @@ public class BaseApiTest extends AppHarness {
 		await(() -> paid[0] != null);
 		assertEquals(-1, paid[0]);
 		assertNull(paid[1]);
+
+		assertEquals(-1, new LoginApi().login("alice", "secret", "127", "3", null));
+		assertEquals(-1, new RegisterApi().register("bob", "secret", "127", "3", null));
+		assertEquals(-1, new ActivationApi().activate("127", "3"));
+		assertEquals(-1, new ZoneLoginApi().zoneLogin("127", "3", "alice", "2"));
+		assertEquals(-1, new PayApi().pay("Test", order("G2")));
+		assertEquals("no answer means no update", -4, new UpdateApi().checkUpdate("127", "3", "1.0"));
 	}
 }

@@ -3,6 +3,7 @@ package com.bw.gamecomb.lite.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.bw.gamecomb.lite.model.ConsumeItem;
 import com.bw.gamecomb.lite.model.ConsumeRecordResp;
@@ -12,7 +13,8 @@ import com.bw.gamecomb.lite.model.GameUpdateResp;
 import com.bw.gamecomb.lite.model.PayResp;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,12 +32,16 @@ public class JsonCodecTest {
 		req.setUserId(AWKWARD);
 		req.setPassword("p\"\\");
 		req.setGameId("127");
-		req.setExtra(Collections.singletonMap("token", "t\"1"));
+		Map<String, String> extra = new HashMap<String, String>();
+		extra.put("token", "t\"1");
+		extra.put("none", null);
+		req.setExtra(extra);
 
 		JSONObject json = new JSONObject(new JsonEncoder().toJson(req));
 		assertEquals(AWKWARD, json.getString("userId"));
 		assertEquals("p\"\\", json.getString("password"));
 		assertEquals("t\"1", json.getJSONObject("extra").getString("token"));
+		assertTrue(json.getJSONObject("extra").isNull("none"));
 		assertFalse("null properties are left out", json.has("imei"));
 		assertFalse(json.has("class"));
 		assertEquals(4, json.length());
@@ -55,8 +61,9 @@ public class JsonCodecTest {
 		assertEquals(AWKWARD, pay.getResult().get("orderId"));
 		assertEquals("600", pay.getResult().get("rechargeAmount"));
 
-		GameUpdateResp update = (GameUpdateResp) decoder.decode("{\"code\":null,\"flag\":null,\"version\":\"1.1\"}", GameUpdateResp.class);
+		GameUpdateResp update = (GameUpdateResp) decoder.decode("{\"code\":null,\"msg\":null,\"flag\":null,\"version\":\"1.1\"}", GameUpdateResp.class);
 		assertNull(update.getCode());
+		assertNull(update.getMsg());
 		assertEquals(0, update.getFlag());
 		assertNull(update.getDownLoadUrl());
 
