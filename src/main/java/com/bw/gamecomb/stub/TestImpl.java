@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bw.gamecomb.lite.SdkConfig2;
+import com.bw.gamecomb.lite.SdkConfig;
 import com.bw.gamecomb.lite.api.PayParams;
 import com.bw.gamecomb.lite.task.ActivationTask;
 import com.bw.gamecomb.lite.task.ZoneLoginTask;
@@ -85,7 +85,7 @@ public class TestImpl extends GameCombSDK {
 	
 	String createTempAccount() {
 		// TODO:当前比较简单，未考虑长度溢出、重名可能、字符范围等问题
-		return "v" + SdkConfig2.getInstance().getAppId() + Long.toHexString(System.currentTimeMillis());
+		return "v" + SdkConfig.getInstance().getAppId() + Long.toHexString(System.currentTimeMillis());
 	}
 
 	void notifyLoginResult(int resultCode, String resultDesc, String gcUserName, int userId, String sign, final Callback callback) {
@@ -111,10 +111,10 @@ public class TestImpl extends GameCombSDK {
 	}
 	void submitPaymentOrder(final Activity context, final float amount, final String productName, final String productId, final String serverNumber, final Callback callback) {
 		PayParams params = new PayParams();
-		params.channelId = SdkConfig2.getInstance().getAppKey();
+		params.channelId = SdkConfig.getInstance().getAppKey();
 		params.rechargeAmount = Math.round(amount * 100);
 		params.extra = serverNumber;
-		params.gameId = SdkConfig2.getInstance().getAppId();
+		params.gameId = SdkConfig.getInstance().getAppId();
 		params.gameServerZone = productId;
 		params.userId = this.gcUserName;
 		params.consumeAmount = Math.round(amount * 100);
@@ -375,7 +375,7 @@ public class TestImpl extends GameCombSDK {
 		}
 	}
 	boolean checkInitialized(Callback callback) {
-		boolean result = SdkConfig2.getInstance().getAppKey() != null && SdkConfig2.getInstance().getAppId() != null;
+		boolean result = SdkConfig.getInstance().getAppKey() != null && SdkConfig.getInstance().getAppId() != null;
 		if (!result) {
 			if (callback != null) {
 				callback.onFinished(2, "Initialization has not been finished", null);
@@ -397,7 +397,7 @@ public class TestImpl extends GameCombSDK {
 	}
 	@Override
 	public String getChannelId() {
-		return SdkConfig2.getInstance().getAppKey();
+		return SdkConfig.getInstance().getAppKey();
 	}
 	@Override
 	public String getChannelUserId() {
@@ -409,7 +409,7 @@ public class TestImpl extends GameCombSDK {
 	}
 	@Override
 	public String getGameId() {
-		return SdkConfig2.getInstance().getAppId();
+		return SdkConfig.getInstance().getAppId();
 	}
 	@Override
 	public String getGcUserId() {
@@ -459,8 +459,8 @@ public class TestImpl extends GameCombSDK {
 
 		this.logEvent("init");
 
-		SdkConfig2.getInstance().init2(context, gameId, "3", true);
-		SdkConfig2.getInstance().setLoadingState(serverId, lang);
+		SdkConfig.getInstance().init(context, gameId, "3", true);
+		SdkConfig.getInstance().setLoadingState(serverId, lang);
 
 		if (callback != null) {
 			callback.onFinished(0, null, null);

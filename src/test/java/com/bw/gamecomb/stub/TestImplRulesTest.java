@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.bw.gamecomb.lite.SdkConfig2;
+import com.bw.gamecomb.lite.SdkConfig;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -17,14 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** What TestImpl answers before init and before login, and SdkConfig2's loading message. */
+/** What TestImpl answers before init and before login, and SdkConfig's loading message. */
 @RunWith(RobolectricTestRunner.class)
 public class TestImplRulesTest {
 	static final String ZH_CN = "处理中,请稍候...", EN = "Loading...", ZH_TW = "處理中,請稍候...";
 	Object saved;
 
 	static Field configInstance() throws Exception {
-		Field f = SdkConfig2.class.getDeclaredField("instance");
+		Field f = SdkConfig.class.getDeclaredField("instance");
 		f.setAccessible(true);
 		return f;
 	}
@@ -53,7 +53,7 @@ public class TestImplRulesTest {
 		assertEquals("[2, 2, 2, 2, 2]", status.toString());
 
 		status.clear();
-		SdkConfig2.getInstance().init2(RuntimeEnvironment.getApplication(), "127", "3", true);
+		SdkConfig.getInstance().init(RuntimeEnvironment.getApplication(), "127", "3", true);
 		sdk.startPayment((Activity) null, 6f, "gems", "2", "x", record);
 		sdk.startPayment("sms", null, 6f, "gems", "2", "x", record);
 		sdk.startGameServerLogin(null, "2", record);
@@ -75,7 +75,7 @@ public class TestImplRulesTest {
 
 	@Test
 	public void loadingMessageFollowsStateUnlessTheLanguageIsKnown() {
-		SdkConfig2 config = SdkConfig2.getInstance();
+		SdkConfig config = SdkConfig.getInstance();
 		String[][] cases = { { "0", null, ZH_CN }, { "1", null, EN }, { "2", null, EN }, { "3", null, ZH_TW },
 				{ "7", null, ZH_CN }, { "-2", null, ZH_CN }, { "3", "en-us", EN }, { "1", "zh-tw", ZH_TW },
 				{ "1", "zh-cn", ZH_CN }, { "3", "fr-fr", ZH_TW } };

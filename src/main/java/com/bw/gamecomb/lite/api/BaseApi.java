@@ -1,6 +1,6 @@
 package com.bw.gamecomb.lite.api;
 
-import com.bw.gamecomb.lite.SdkConfig2;
+import com.bw.gamecomb.lite.SdkConfig;
 import com.bw.gamecomb.lite.model.CommnReq;
 import com.bw.gamecomb.lite.model.CommnResp;
 import com.bw.gamecomb.lite.util.Crypto;
@@ -29,12 +29,12 @@ public abstract class BaseApi {
 	public static String fallbackServer = "http://203.0.113.10:80";
 	
 	private String buildUrl(String path) {
-		int index = SdkConfig2.getInstance().getLoadingState();
+		int index = SdkConfig.getInstance().getLoadingState();
 		if (index >= hostUrls.length) {
 			index = 0;//取默认的
 		}
 		
-		if(SdkConfig2.getInstance().isDebug()) {
+		if(SdkConfig.getInstance().isDebug()) {
 			return fallbackServer + path;
 		} else {
 			return hostUrls[index] + path;

@@ -2,7 +2,7 @@ package com.bw.gamecomb.lite.task;
 
 import android.content.Context;
 
-import com.bw.gamecomb.lite.SdkConfig2;
+import com.bw.gamecomb.lite.SdkConfig;
 import com.bw.gamecomb.lite.api.ActivationApi;
 
 public class ActivationTask extends BaseTask{
@@ -19,7 +19,7 @@ public class ActivationTask extends BaseTask{
 	protected String runTask(String... params) {
 		int ret = -1;
         try {
-            ret = api.activate(SdkConfig2.getInstance().getAppId(), SdkConfig2.getInstance().getAppKey());
+            ret = api.activate(SdkConfig.getInstance().getAppId(), SdkConfig.getInstance().getAppKey());
         } catch (Exception e) {
         	e.printStackTrace();
         }

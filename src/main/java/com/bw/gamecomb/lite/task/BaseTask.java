@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.bw.gamecomb.lite.SdkConfig2;
+import com.bw.gamecomb.lite.SdkConfig;
 import com.bw.gamecomb.lite.util.Logger;
 
 public abstract class BaseTask extends AsyncTask<String, String, String> {
@@ -104,7 +104,7 @@ public abstract class BaseTask extends AsyncTask<String, String, String> {
         super.onPreExecute();
         try {
             if (showProgress && isActivityAlive()) {
-                progressDialog.setMessage(SdkConfig2.getInstance().getLoadingMessage());
+                progressDialog.setMessage(SdkConfig.getInstance().getLoadingMessage());
                 progressDialog.show();
             }
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.bw.gamecomb.lite.task;
 
 import android.content.Context;
 
-import com.bw.gamecomb.lite.SdkConfig2;
+import com.bw.gamecomb.lite.SdkConfig;
 import com.bw.gamecomb.lite.api.LoginApi;
 
 import java.util.Map;
@@ -26,14 +26,14 @@ public class LoginTask extends BaseTask{
 
 	@Override
 	protected String runTask(String... params) {
-        publishProgress(SdkConfig2.getInstance().getLoadingMessage());
+        publishProgress(SdkConfig.getInstance().getLoadingMessage());
 		username = params[0];
 		String password = params[1];
 		
 		int ret = -1;
         try {
-        	ret = api.login(username, password, SdkConfig2.getInstance().getAppId(), 
-						SdkConfig2.getInstance().getAppKey(), this.extra);
+        	ret = api.login(username, password, SdkConfig.getInstance().getAppId(), 
+						SdkConfig.getInstance().getAppKey(), this.extra);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

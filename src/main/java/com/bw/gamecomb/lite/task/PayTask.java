@@ -2,7 +2,7 @@ package com.bw.gamecomb.lite.task;
 
 import android.content.Context;
 
-import com.bw.gamecomb.lite.SdkConfig2;
+import com.bw.gamecomb.lite.SdkConfig;
 import com.bw.gamecomb.lite.api.PayApi;
 import com.bw.gamecomb.lite.api.PayParams;
 
@@ -24,7 +24,7 @@ public class PayTask extends BaseTask {
 
 	@Override
 	protected String runTask(String... params) {
-        publishProgress(SdkConfig2.getInstance().getLoadingMessage());
+        publishProgress(SdkConfig.getInstance().getLoadingMessage());
         int ret = -1;
         try {
             ret = api.pay(payType, payParams);

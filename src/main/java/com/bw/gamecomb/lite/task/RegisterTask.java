@@ -2,7 +2,7 @@ package com.bw.gamecomb.lite.task;
 
 import android.content.Context;
 
-import com.bw.gamecomb.lite.SdkConfig2;
+import com.bw.gamecomb.lite.SdkConfig;
 import com.bw.gamecomb.lite.api.RegisterApi;
 
 public class RegisterTask extends BaseTask{
@@ -18,7 +18,7 @@ public class RegisterTask extends BaseTask{
 
 	@Override
 	protected String runTask(String... params) {
-        publishProgress(SdkConfig2.getInstance().getLoadingMessage());
+        publishProgress(SdkConfig.getInstance().getLoadingMessage());
 		username = params[0];
 		String password = params[1];
 		String email = params[2];
@@ -26,8 +26,8 @@ public class RegisterTask extends BaseTask{
 		int ret = -1;
 		try {
 			ret = ((RegisterApi) api).register(
-					username, password, SdkConfig2.getInstance().getAppId(), 
-					SdkConfig2.getInstance().getAppKey(), email);
+					username, password, SdkConfig.getInstance().getAppId(), 
+					SdkConfig.getInstance().getAppKey(), email);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package com.bw.gamecomb.lite.task;
 
 import android.content.Context;
 
-import com.bw.gamecomb.lite.SdkConfig2;
+import com.bw.gamecomb.lite.SdkConfig;
 import com.bw.gamecomb.lite.api.UpdateApi;
 
 public class UpdateTask extends BaseTask {
@@ -17,11 +17,11 @@ public class UpdateTask extends BaseTask {
 
 	@Override
 	protected String runTask(String... params) {
-        publishProgress(SdkConfig2.getInstance().getLoadingMessage());
+        publishProgress(SdkConfig.getInstance().getLoadingMessage());
         String version = params[0];
         int ret = -1;
         try {
-            ret = api.checkUpdate(SdkConfig2.getInstance().getAppId(), SdkConfig2.getInstance().getAppKey(), version);
+            ret = api.checkUpdate(SdkConfig.getInstance().getAppId(), SdkConfig.getInstance().getAppKey(), version);
         } catch (Exception e) {
            e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.bw.gamecomb.lite.task;
 
 import android.content.Context;
 
-import com.bw.gamecomb.lite.SdkConfig2;
+import com.bw.gamecomb.lite.SdkConfig;
 import com.bw.gamecomb.lite.api.ZoneLoginApi;
 
 public class ZoneLoginTask extends BaseTask {
@@ -21,8 +21,8 @@ public class ZoneLoginTask extends BaseTask {
 		String gameServerZone = params[1];
 		int ret = -1;
 		try {
-			ret = api.zoneLogin(SdkConfig2.getInstance().getAppId(),
-					SdkConfig2.getInstance().getAppKey(),
+			ret = api.zoneLogin(SdkConfig.getInstance().getAppId(),
+					SdkConfig.getInstance().getAppKey(),
 					userName, gameServerZone);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -45,7 +45,7 @@ public final class MessageCipher {
     /**
      * 创建客户端通信处理工具类，需要提供服务端的公钥
      */
-    public static MessageCipher initAsClient2(String serverCertPublicKey) {
+    public static MessageCipher initAsClient(String serverCertPublicKey) {
         return new MessageCipher(true, serverCertPublicKey, null);
     }
 

@@ -31,7 +31,7 @@ public class MessageCipherTest {
 			String publicKey = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP);
 			String privateKey = Base64.encodeToString(pair.getPrivate().getEncoded(), Base64.NO_WRAP);
 
-			MessageCipher client = MessageCipher.initAsClient2(publicKey);
+			MessageCipher client = MessageCipher.initAsClient(publicKey);
 			byte[] message = "{\"user\":\"u42\",\"pass\":\"秘密\"}".getBytes("UTF-8");
 			byte[] sent = client.encrypt(message);
 
@@ -48,7 +48,7 @@ public class MessageCipherTest {
 	@Test
 	public void cipherWithoutKeyRefuses() throws Exception {
 		try {
-			MessageCipher.initAsClient2(null).encrypt(new byte[] { 1 });
+			MessageCipher.initAsClient(null).encrypt(new byte[] { 1 });
 			fail("encrypt without a key must be refused");
 		} catch (IllegalArgumentException expected) {
 		}

@@ -5,19 +5,19 @@ import android.content.Context;
 import com.bw.gamecomb.lite.util.DeviceInfo;
 import com.bw.gamecomb.lite.util.HttpUtil;
 
-public class SdkConfig2 {
+public class SdkConfig {
 	
-	private static SdkConfig2 instance = null;
+	private static SdkConfig instance = null;
 	/**
 	 * Created lazily on the first call and reused after that.
 	 */
-	public static SdkConfig2 getInstance(){
+	public static SdkConfig getInstance(){
 		if(instance == null)
-			instance = new SdkConfig2();
+			instance = new SdkConfig();
 		return instance;
 	}
 	
-	private SdkConfig2(){}
+	private SdkConfig(){}
 	
 	
 	private String appId;
@@ -37,7 +37,7 @@ public class SdkConfig2 {
 	 * Every argument is checked before anything is stored, so a rejected call leaves earlier
 	 * appId, appKey and debug values in place.
 	 */
-	public void init2(Context context, String appId, String appKey, boolean debug){
+	public void init(Context context, String appId, String appKey, boolean debug){
 		if(appId == null || appId.equals("") || appKey == null || appKey.equals("") || context == null)
 			throw new IllegalArgumentException("invalid init() params.");
 		
