@@ -83,8 +83,8 @@ public class pvzsequel extends Cocos2dxActivity {
 			PackageInfo info = getPackageManager().getPackageInfo(
 					getPackageName(), 0);
 			packageName = info.packageName;
-		} catch (PackageManager.NameNotFoundException e1) {
-			e1.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 
 		// SDK原参 ///////////////////////////////////////////
@@ -133,16 +133,16 @@ public class pvzsequel extends Cocos2dxActivity {
 								String strId = djson.getString("userId");
 								String strCid = GameCombSDK.getInstance()
 										.getChannelId();
-								int cc = Integer.parseInt(strCid);
+								int channelId = Integer.parseInt(strCid);
 								String strSDKUserId = GameCombSDK
 										.getInstance().getGcUserId();
-								loginSucced(strSign, strName, strId, cc,
+								loginSucced(strSign, strName, strId, channelId,
 										strSDKUserId);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
 							islogin = true;
-							registerSDK(5);
+							registerSDK(MSG_showFloatingView);
 						}
 						System.out
 								.println("setAccountSwitchCallback~~~~~~~~status````~:"
@@ -225,7 +225,7 @@ public class pvzsequel extends Cocos2dxActivity {
 	static final int MSG_MsgPayment = 18;
 	static final int MSG_QfSdkPayment = 19;
 
-	private static String tmpkey0 = "";
+	private static String extendDataType = "";
 	
 	private PowerManager.WakeLock mWakeLock = null;
 
@@ -257,7 +257,7 @@ public class pvzsequel extends Cocos2dxActivity {
 				System.out
 						.println("Handler myHandler = new Handler() \t\t\t3\t"
 								+ json.toString());
-				GameCombSDK.getInstance().submitExtendData(tmpkey0,
+				GameCombSDK.getInstance().submitExtendData(extendDataType,
 						json.toString());
 			}
 			super.handleMessage(msg);
@@ -441,9 +441,9 @@ public class pvzsequel extends Cocos2dxActivity {
 
 			if (status == 0) {
 				System.out.println("init~~~~~~~~~~");
-				registerSDK(8);
-				registerSDK(7);
-				registerSDK(15);
+				registerSDK(MSG_startActivation);
+				registerSDK(MSG_getLogos);
+				registerSDK(MSG_getChanelId);
 			} else {
 				// 初始化失败
 
@@ -491,7 +491,7 @@ public class pvzsequel extends Cocos2dxActivity {
 				}
 
 				islogin = true;
-				registerSDK(5);
+				registerSDK(MSG_showFloatingView);
 				System.out.println("gofast~~~~~~~~~~");
 			} else {
 				islogin = false;
@@ -586,7 +586,7 @@ public class pvzsequel extends Cocos2dxActivity {
 			if (state == MSG_onDestroy) {
 				islogin = false;
 				System.out.println("logout onFinished~~~~~~~~~~");
-				registerSDK(12);
+				registerSDK(MSG_onDestroyGS);
 			}
 			state = -1;
 		}
@@ -749,9 +749,9 @@ public class pvzsequel extends Cocos2dxActivity {
 		for (int i = 0; i < size; i++) {
 			System.out.println("submitSDK\t\t= " + values[i]);
 		}
-		tmpkey0 = values[0];
+		extendDataType = values[0];
 		if (!islogin) {
-			registerSDK(1);
+			registerSDK(MSG_login);
 		} else {
 
 			
@@ -769,7 +769,7 @@ public class pvzsequel extends Cocos2dxActivity {
 					+ values[5] + ",,,,," );
 
 			gameServerstr = values[4];
-			registerSDK(10);
+			registerSDK(MSG_gamestartLogin);
 			
 			System.out.println("Handler myHandler = new Handler()\t\t1   ");
 			
@@ -783,7 +783,7 @@ public class pvzsequel extends Cocos2dxActivity {
 
 	public static void updateSDK(String[] values) {
 		versionstr[0] = values[0];
-		registerSDK(9);
+		registerSDK(MSG_startUpdate);
 	}
 
 	public static void readUpdateJson(String jsonText) throws JSONException {
@@ -808,8 +808,7 @@ public class pvzsequel extends Cocos2dxActivity {
 	}
 
 	public static int getChannelId() {
-		int cid = Integer.parseInt(QfGameCenter.getInstance().getChannelId());
-		return cid;
+		return Integer.parseInt(QfGameCenter.getInstance().getChannelId());
 
 	}
 
@@ -1060,7 +1059,7 @@ public class pvzsequel extends Cocos2dxActivity {
 		case KeyEvent.KEYCODE_BACK:
 			System.out
 					.println("..........KeyEvent.KEYCODE_BACK...........");
-			registerSDK(4);
+			registerSDK(MSG_openExitPopup);
 			bExit = true;
 			break;
 
