@@ -148,15 +148,15 @@ public class TestImpl extends GameCombSDK {
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		
-		final EditText tunView = new EditText(context);
-		tunView.setHint("登录帐号");
-		tunView.setText(lastGcUserName);
-		layout.addView(tunView);
+		final EditText userNameView = new EditText(context);
+		userNameView.setHint("登录帐号");
+		userNameView.setText(lastGcUserName);
+		layout.addView(userNameView);
 		
-		final EditText tupView = new EditText(context);
-		tupView.setHint("登录密码");
-		tupView.setText(lastGcPassword);
-		layout.addView(tupView);
+		final EditText passwordView = new EditText(context);
+		passwordView.setHint("登录密码");
+		passwordView.setText(lastGcPassword);
+		layout.addView(passwordView);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("登录");
@@ -164,9 +164,9 @@ public class TestImpl extends GameCombSDK {
 		builder.setCancelable(false);
 		builder.setPositiveButton("登录", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dd, int which) {
-				String gcUserName = tunView.getText().toString();
-				String password = tupView.getText().toString();
+			public void onClick(DialogInterface dialog, int which) {
+				String gcUserName = userNameView.getText().toString();
+				String password = passwordView.getText().toString();
 				if (!TextUtils.isEmpty(gcUserName) && !TextUtils.isEmpty(password)) {
 					new LoginTask(TestImpl.this.context, new LoginTask.LoginCallback() {
 						@Override
@@ -174,7 +174,7 @@ public class TestImpl extends GameCombSDK {
 							notifyLoginResult(status, msg, userName, userNumId, sign, callback);
 						}
 					}).execute(gcUserName, password);
-					dd.dismiss();
+					dialog.dismiss();
 				}
 				else {
 					Toast.makeText(context, "请输入帐号和密码后继续!", Toast.LENGTH_SHORT).show();
@@ -183,15 +183,15 @@ public class TestImpl extends GameCombSDK {
 		});
 		builder.setNeutralButton("注册", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dd, int which) {
-				dd.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 				showRegisterDialog(context, callback);
 			}
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dd, int which) {
-				dd.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 				invokeCallback(callback, 1, null, null);
 			}
 		});
@@ -204,15 +204,15 @@ public class TestImpl extends GameCombSDK {
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		
-		final EditText tunView = new EditText(context);
-		tunView.setHint("登录帐号");
-		tunView.setText(tempAccount);
-		layout.addView(tunView);
+		final EditText userNameView = new EditText(context);
+		userNameView.setHint("登录帐号");
+		userNameView.setText(tempAccount);
+		layout.addView(userNameView);
 		
-		final EditText tupView = new EditText(context);
-		tupView.setHint("登录密码");
-		tupView.setText(tempAccount);
-		layout.addView(tupView);
+		final EditText passwordView = new EditText(context);
+		passwordView.setHint("登录密码");
+		passwordView.setText(tempAccount);
+		layout.addView(passwordView);
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("注册");
@@ -220,9 +220,9 @@ public class TestImpl extends GameCombSDK {
 		builder.setCancelable(false);
 		builder.setPositiveButton("注册并登录", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dd, int which) {
-				final String gcUserName = tunView.getText().toString();
-				final String password = tupView.getText().toString();
+			public void onClick(DialogInterface dialog, int which) {
+				final String gcUserName = userNameView.getText().toString();
+				final String password = passwordView.getText().toString();
 				if (!TextUtils.isEmpty(gcUserName) && !TextUtils.isEmpty(password)) {
 					new RegisterTask(TestImpl.this.context, new RegisterTask.RegisterCallback() {
 						@Override
@@ -233,7 +233,7 @@ public class TestImpl extends GameCombSDK {
 							notifyLoginResult(status == 10012 ? 10023 : status, msg, userName, userNumId, sign, callback);
 						}
 					}).execute(gcUserName, password, "test@mail.example");
-					dd.dismiss();
+					dialog.dismiss();
 				}
 				else {
 					Toast.makeText(context, "请输入帐号和密码后继续!", Toast.LENGTH_SHORT).show();
@@ -242,8 +242,8 @@ public class TestImpl extends GameCombSDK {
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dd, int which) {
-				dd.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 				invokeCallback(callback, 1, null, null);
 			}
 		});
@@ -284,8 +284,8 @@ public class TestImpl extends GameCombSDK {
 		floatingLayoutParams.format = PixelFormat.TRANSPARENT;
 		floatingLayoutParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		floatingLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-		floatingLayoutParams.width = -2;
-		floatingLayoutParams.height = -2;
+		floatingLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		floatingLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		
 		windowManager.addView(view, floatingLayoutParams);
 	}
@@ -429,11 +429,11 @@ public class TestImpl extends GameCombSDK {
 		this.loadLogos(logos);
 		Vector<Logo> resultLogos = new Vector<Logo>();
 		for (Logo logo : logos) {
-			Logo logo2 = new Logo();
-			logo2.visibleSeconds = logo.visibleSeconds;
-			logo2.assetsName = resolveLocalizedAsset(logo.assetsName, orientationName);
-			Log.i("GCSDK", "getLogos: " + logo2.assetsName);
-			resultLogos.add(logo2);
+			Logo resolvedLogo = new Logo();
+			resolvedLogo.visibleSeconds = logo.visibleSeconds;
+			resolvedLogo.assetsName = resolveLocalizedAsset(logo.assetsName, orientationName);
+			Log.i("GCSDK", "getLogos: " + resolvedLogo.assetsName);
+			resultLogos.add(resolvedLogo);
 		}
 		return resultLogos;
 	}
@@ -605,7 +605,7 @@ public class TestImpl extends GameCombSDK {
 				"注册及登录", "登录失败", "用户取消"
 			}, new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface dd, int which) {
+				public void onClick(DialogInterface dialog, int which) {
 					if (which == 0) {
 						showLoginDialog(context, callback);
 					}

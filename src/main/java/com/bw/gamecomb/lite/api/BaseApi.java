@@ -68,7 +68,7 @@ public abstract class BaseApi {
 	 * 发送加密请求；失败时返回 null，错误码为 -1
 	 */
 	@SuppressWarnings("unchecked")
-	protected CommnResp post(String path, CommnReq req, Class Resp) {
+	protected CommnResp post(String path, CommnReq req, Class respClass) {
 		CommnResp ret = null;
 		code = -1;
 		try {
@@ -87,7 +87,7 @@ public abstract class BaseApi {
 				byte[] de = BaseApi.decrypt(os.toByteArray());
 				String json = new String(de,"UTF-8");
 				Logger.info("[RESPONSE-->]" + json);
-				ret = (CommnResp) JsonUtil.fromJson(json, Resp);
+				ret = (CommnResp) JsonUtil.fromJson(json, respClass);
 				code = ret.getCode();
 				message = ret.getMsg();
 			}else{

@@ -177,8 +177,7 @@ public final class JsonDecoder {
 
 	public Object decode(String jsonStr, Class claz) throws Exception {
 		JSONObject jobj = new JSONObject(jsonStr);
-		Object o = decodeValue(jobj, claz.getName());
-		return o;
+		return decodeValue(jobj, claz.getName());
 	}
 	
 	/**

@@ -23,9 +23,8 @@ public final class JsonEncoder {
 		String type = pojo.getClass().getName();
 		if (pojo instanceof String) {
 			//字符串要特殊处理: "a\"bc\\d" => "a\\\"bc\\\\d"
-			String str = String.format("\"%s\"", pojo.toString().replace("\\", "\\\\").replace("\"", "\\\"")
+			return String.format("\"%s\"", pojo.toString().replace("\\", "\\\\").replace("\"", "\\\"")
 					.replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t").replace("\b", "\\b").replace("\f", "\\f"));
-			return str;
 		}
 		else if(type.startsWith("java.lang.")){
 			return String.format("%s", pojo.toString());
@@ -76,8 +75,6 @@ public final class JsonEncoder {
 			String skey = okey.toString();
 			Object propValue = map.get(okey);
 			
-			// A null entry is written as null by toJson below.
-			String propType = propValue == null ? null : propValue.getClass().getName();
 			if(isFirst){
 				isFirst = false;
 			}
@@ -92,30 +89,30 @@ public final class JsonEncoder {
 			else if(propValue instanceof List){
 				List<?> list = (List<?>)propValue;
 				sb.append(String.format("\"%s\":[", skey));
-				boolean isFirst2 = true;				
-				for(Object o2 : list){
-					if(isFirst2){
-						isFirst2 = false;
+				boolean isFirstItem = true;				
+				for(Object item : list){
+					if(isFirstItem){
+						isFirstItem = false;
 					}
 					else{
 						sb.append(",");
 					}
-					sb.append( this.toJson(o2) );
+					sb.append( this.toJson(item) );
 				}
 				sb.append("]");
 			}
 			else if(propValue instanceof Set){
 				Set<?> list = (Set<?>)propValue;
 				sb.append(String.format("\"%s\":[", skey));
-				boolean isFirst2 = true;				
-				for(Object o2 : list){
-					if(isFirst2){
-						isFirst2 = false;
+				boolean isFirstItem = true;				
+				for(Object item : list){
+					if(isFirstItem){
+						isFirstItem = false;
 					}
 					else{
 						sb.append(",");
 					}
-					sb.append( this.toJson(o2) );
+					sb.append( this.toJson(item) );
 				}
 				sb.append("]");
 			}

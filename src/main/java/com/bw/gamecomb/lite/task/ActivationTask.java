@@ -27,9 +27,9 @@ public class ActivationTask extends BaseTask{
 	}
 	
 	@Override
-	protected void onResult(String json) {
+	protected void onResult(String result) {
 		if(listener != null) {
-			listener.onFinished(Integer.valueOf(json), api.getMessage());
+			listener.onFinished(Integer.valueOf(result), api.getMessage());
 		}
 	}
 	

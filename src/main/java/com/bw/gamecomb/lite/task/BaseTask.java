@@ -25,7 +25,7 @@ public abstract class BaseTask extends AsyncTask<String, String, String> {
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setCancelable(false);
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
         	Logger.info("new ProgressDialog error");
         }
 		

@@ -41,9 +41,9 @@ public class LoginTask extends BaseTask{
 	}
 	
 	@Override
-	protected void onResult(String json) {
+	protected void onResult(String result) {
 		if(listener != null) {
-			listener.onFinished(Integer.valueOf(json), api.getMessage(), username, api.getUserNumId(), api.getSign(), api.getExtra());
+			listener.onFinished(Integer.valueOf(result), api.getMessage(), username, api.getUserNumId(), api.getSign(), api.getExtra());
 		}
 	}
 	

@@ -35,9 +35,9 @@ public class PayTask extends BaseTask {
 	}
 	
 	@Override
-	protected void onResult(String json) {
+	protected void onResult(String result) {
 		if(listener != null) {
-			listener.onFinished(Integer.valueOf(json), api.getMessage(), 
+			listener.onFinished(Integer.valueOf(result), api.getMessage(), 
 					api.getBwOrderId(), api.getNotifyUrl(), api.getResult());
 		}
 	}

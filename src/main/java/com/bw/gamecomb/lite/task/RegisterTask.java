@@ -25,7 +25,7 @@ public class RegisterTask extends BaseTask{
 		
 		int ret = -1;
 		try {
-			ret = ((RegisterApi) api).register(
+			ret = api.register(
 					username, password, SdkConfig.getInstance().getAppId(), 
 					SdkConfig.getInstance().getAppKey(), email);
 		} catch (Exception e) {
@@ -35,9 +35,9 @@ public class RegisterTask extends BaseTask{
 	}
 	
 	@Override
-	protected void onResult(String json) {
+	protected void onResult(String result) {
 		if(listener != null) {
-			listener.onFinished(Integer.valueOf(json), api.getMessage(), 
+			listener.onFinished(Integer.valueOf(result), api.getMessage(), 
 					username, api.getUserNumId(), api.getSign());
 		}
 	}

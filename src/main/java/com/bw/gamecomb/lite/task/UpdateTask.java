@@ -29,9 +29,9 @@ public class UpdateTask extends BaseTask {
 	}
 	
 	@Override
-	protected void onResult(String json) {
+	protected void onResult(String result) {
 		if(listener != null) {
-			listener.onFinished(Integer.valueOf(json), api.getMessage(), api.flag, api.version, api.downloadUrl);
+			listener.onFinished(Integer.valueOf(result), api.getMessage(), api.flag, api.version, api.downloadUrl);
 		}
 	}
 	

@@ -31,9 +31,9 @@ public class ZoneLoginTask extends BaseTask {
 	}
 	
 	@Override
-	protected void onResult(String json) {
+	protected void onResult(String result) {
 		if(listener != null) {
-			listener.onFinished(Integer.valueOf(json), api.getMessage());
+			listener.onFinished(Integer.valueOf(result), api.getMessage());
 		}
 	}
 	

@@ -156,13 +156,13 @@ public final class DeviceInfo {
 		TelephonyManager teleManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		try {
-			String s = teleManager.getSubscriberId();
-			if (s == null || s.length() == 0)
-				s = "0";
+			String subscriberId = teleManager.getSubscriberId();
+			if (subscriberId == null || subscriberId.length() == 0)
+				subscriberId = "0";
 			// The comparison ignores case, so a case-only change is not logged or stored.
-			if (!s.equalsIgnoreCase(imsi)) {
-				Logger.info("IMSI(NEW): " + s);
-				imsi = s;
+			if (!subscriberId.equalsIgnoreCase(imsi)) {
+				Logger.info("IMSI(NEW): " + subscriberId);
+				imsi = subscriberId;
 			}
 
 			// Rebuilt on every call, e.g. "123_456_789" for imei 123, imsi 456, androidId 789.

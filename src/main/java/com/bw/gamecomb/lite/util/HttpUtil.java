@@ -60,11 +60,11 @@ public class HttpUtil {
 		if (out == null)
 			return 0;
 		byte[] buff = new byte[BUFFSIZE];
-		int b = 0;
+		int read = 0;
 		int count = 0;
-		while ((b = in.read(buff)) != -1) {
-			count += b;
-			out.write(buff, 0, b);
+		while ((read = in.read(buff)) != -1) {
+			count += read;
+			out.write(buff, 0, read);
 		}
 		return count;
 	}
