@@ -34,16 +34,15 @@ public class QfApplication extends Application {
 		QfApplication app = null;
 		try {
 			String cls_name = "com.qf.game.sdk." + name.toLowerCase() + ".QfApplicationSub";
-			if (cls_name != null)
-				app = (QfApplication)Class.forName(cls_name).newInstance();
+			app = (QfApplication)Class.forName(cls_name).newInstance();
 			
-		} catch (ClassNotFoundException e1) {
-		} catch (IllegalAccessException e2) {
-			e2.printStackTrace();
-		} catch (IllegalArgumentException e3) {
-			e3.printStackTrace();
-		} catch (InstantiationException e4) {
-			e4.printStackTrace();
+		} catch (ClassNotFoundException e) {
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (InstantiationException e) {
+			e.printStackTrace();
 		}
 		return app;
 	}

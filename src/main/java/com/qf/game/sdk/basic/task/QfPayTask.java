@@ -28,14 +28,14 @@ public class QfPayTask extends QfTaskBase {
 		public void onFinished(int code, String message, String tradeNo, String notifyURL, Map<String,String> result);
 	}
 
-	final PayApi pcc = new PayApi();
+	final PayApi api = new PayApi();
 
 	@Override
 	protected void onTaskFinished(String result) {
 		if (mTaskListener != null) {
 			// Result is always an integer string here, since performTask and doInBackground both
 			// fall back to -1.
-			mTaskListener.onFinished(Integer.valueOf(result), pcc.getMessage(), pcc.getPltOrderId(), pcc.getNotifyUrl(), pcc.getPayResult());
+			mTaskListener.onFinished(Integer.valueOf(result), api.getMessage(), api.getPltOrderId(), api.getNotifyUrl(), api.getPayResult());
 		}
 	}
 
@@ -70,7 +70,7 @@ public class QfPayTask extends QfTaskBase {
 		String cpid = QfSdkManager.getInstance().getGameId();
 		// Device key is the MD5 of IMEI followed by Android ID; both default to "0" before
 		// DeviceInfo.init runs.
-		String imei_mac_md5 = DeviceInfo.md5(DeviceInfo.getImei()+DeviceInfo.getAndroidId());
+		String deviceId = DeviceInfo.md5(DeviceInfo.getImei()+DeviceInfo.getAndroidId());
 		// Callers pass five values: order id, amount, product name, description, product id; fewer
 		// throws out of here, caught by doInBackground.
 		String cpOrderId = params[0];
@@ -84,7 +84,7 @@ public class QfPayTask extends QfTaskBase {
 		int result = -1;
 		try {
 			// A non-numeric amount throws in Integer.valueOf and leaves result at -1.
-			result = pcc.pay(cpid, channelId, imei_mac_md5, cpOrderId, Integer.valueOf(sAmount), currency, productName, productDesc, cpProdId, extInfo);
+			result = api.pay(cpid, channelId, deviceId, cpOrderId, Integer.valueOf(sAmount), currency, productName, productDesc, cpProdId, extInfo);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -28,14 +28,14 @@ public class QfPaymentComfirmTask extends QfTaskBase {
 		void onFinished(int code, String message);
 	}
 	
-	final NotifyApi pcc = new NotifyApi();
+	final NotifyApi api = new NotifyApi();
 	
 	@Override
 	protected void onTaskFinished(String result) {
 		if (mTaskListener != null) {
 			// Integer.valueOf is safe here because performTask and doInBackground both return a
 			// number string, -1 on failure.
-			mTaskListener.onFinished(Integer.valueOf(result), pcc.getMessage());
+			mTaskListener.onFinished(Integer.valueOf(result), api.getMessage());
 		}
 	}
 	
@@ -77,7 +77,7 @@ public class QfPaymentComfirmTask extends QfTaskBase {
 		QfLog.info("QfPaymentComfirmTask channelId = " + channelId);
 		// Same device key as the pay task, MD5 of IMEI plus Android ID, so both requests identify
 		// the device alike.
-		String imei_mac_md5 = DeviceInfo.md5(DeviceInfo.getImei()+DeviceInfo.getAndroidId());
+		String deviceId = DeviceInfo.md5(DeviceInfo.getImei()+DeviceInfo.getAndroidId());
 		
 		// Callers pass nine values in this order; the javadoc list above also counts the fields
 		// filled in by the SDK.
@@ -95,7 +95,7 @@ public class QfPaymentComfirmTask extends QfTaskBase {
 		try {
 			// Amount and pay state must parse as int; otherwise the exception is caught and -1 is
 			// returned.
-			result = pcc.notify(cpid, channelId, imei_mac_md5, cpOrderId, pltOrderId, cpProductId, Integer.valueOf(sAmount), currency, 
+			result = api.notify(cpid, channelId, deviceId, cpOrderId, pltOrderId, cpProductId, Integer.valueOf(sAmount), currency, 
 									Integer.valueOf(sPayState), sPayTimestamp, extra, sign, extInfo);
 			
 		} catch (Exception ex) {

@@ -54,15 +54,15 @@ public final class BeanJsonWriter {
 							char c = methodName.charAt(index);
 							// Lowercases the first letter: getNotifyUrl becomes "notifyUrl".
 							c += 'a' - 'A';
-							StringBuffer sb0 = new StringBuffer();
-							sb0.append(c).append(methodName.substring(index + 1));
+							StringBuffer nameBuilder = new StringBuffer();
+							nameBuilder.append(c).append(methodName.substring(index + 1));
 
-							String propName = sb0.toString();
-							Object arg0 = m.invoke(obj);
+							String propName = nameBuilder.toString();
+							Object propValue = m.invoke(obj);
 
 							// Null properties are left out entirely, not written as null.
-							if (arg0 != null) {
-								props.put(propName, arg0);
+							if (propValue != null) {
+								props.put(propName, propValue);
 							}
 						}
 					}
@@ -82,9 +82,9 @@ public final class BeanJsonWriter {
 
 		Set<String> keySet = map.keySet();
 		
-		for (Object key0 : keySet) {
-			String key = key0.toString();
-			Object value = map.get(key0);
+		for (Object keyObject : keySet) {
+			String key = keyObject.toString();
+			Object value = map.get(keyObject);
 			// Values are never null, since toJson drops null properties before they reach here.
 			String valueType = value.getClass().getName();
 			

@@ -108,27 +108,27 @@ public final class DeviceInfo {
 			versionCode = "";
 		}
 
-		String macAddress0 = "";
-		String str = "";
+		String mac = "";
+		String line = "";
 		try {
 			// Reads the Wi-Fi MAC from sysfs; only the first line is kept and separators removed.
-			Process pp = Runtime.getRuntime()
+			Process process = Runtime.getRuntime()
 					.exec("cat /sys/class/net/wlan0/address ");
-			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+			InputStreamReader ir = new InputStreamReader(process.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
 
-			for (; null != str;) {
-				str = input.readLine();
-				if (str != null) {
-					macAddress0 = str.trim();// 去空格
+			for (; null != line;) {
+				line = input.readLine();
+				if (line != null) {
+					mac = line.trim();// 去空格
 					break;
 				}
 			}
 
 			input.close();
-			pp.destroy();
-			macAddress0 = macAddress0.replace("-", "");
-			macAddress = macAddress0.replace(":", "");
+			process.destroy();
+			mac = mac.replace("-", "");
+			macAddress = mac.replace(":", "");
 
 		} catch (IOException ex) {
 			macAddress = "0";
@@ -211,15 +211,15 @@ public final class DeviceInfo {
 					.getSystemService(Context.TELEPHONY_SERVICE);
 
 			try {
-				String imsi0 = telManager.getSubscriberId();
-				if (imsi0 == null || imsi0.length() == 0) {
-					imsi0 = "0";
+				String subscriberId = telManager.getSubscriberId();
+				if (subscriberId == null || subscriberId.length() == 0) {
+					subscriberId = "0";
 				}
 				// Only logs and stores when the SIM's IMSI has changed; combinedId is rebuilt
 				// every time.
-				if (!imsi0.equalsIgnoreCase(DeviceInfo.imsi)) {
-					QfLog.info("IMSI(NEW): " + imsi0);
-					imsi = imsi0;
+				if (!subscriberId.equalsIgnoreCase(DeviceInfo.imsi)) {
+					QfLog.info("IMSI(NEW): " + subscriberId);
+					imsi = subscriberId;
 				}
 
 				combinedId = imei + "_" + imsi + "_" + androidId;

@@ -93,22 +93,22 @@ public final class JsonObjectMapper {
 								if (pt instanceof Class) {
 									paramType = ((Class<?>) pt).getName();
 								} else if (pt instanceof ParameterizedType) {
-									ParameterizedType pt0 = (ParameterizedType) pt;
+									ParameterizedType parameterizedType = (ParameterizedType) pt;
 									StringBuffer sb = new StringBuffer();
 									sb.append("<");
 									boolean isFirstType = true;
 									
-									for (Type pt1 : pt0.getActualTypeArguments()) {
+									for (Type typeArgument : parameterizedType.getActualTypeArguments()) {
 										if (isFirstType) {
 											isFirstType = false;
 										} else {
 											sb.append(", ");
 										}
-										sb.append(typeName(pt1));
+										sb.append(typeName(typeArgument));
 									}
 									
 									sb.append(">");
-									sb.insert(0, typeName(pt0.getRawType()));
+									sb.insert(0, typeName(parameterizedType.getRawType()));
 									paramType = sb.toString();
 								} else {
 									paramType = pt.toString();
@@ -116,7 +116,7 @@ public final class JsonObjectMapper {
 
 								// For a Map<String, Foo> this yields "Foo"; only the last type
 								// argument is kept, and nesting is not handled.
-								String className1 = this.getGenericArgument(paramType);
+								String elementType = this.getGenericArgument(paramType);
 								int index = 3;
 
 								char c = methodName.charAt(index);
@@ -134,26 +134,26 @@ public final class JsonObjectMapper {
 									// gets a HashMap; a Hashtable parameter fails at invoke.
 									if (paramType.toLowerCase().contains("map")) {
 										Map<Object, Object> map = new HashMap<Object, Object>();
-										fillMap(map, jsonObj.getJSONObject(propName), className1);
+										fillMap(map, jsonObj.getJSONObject(propName), elementType);
 										m.invoke(result, map);
 									} else if (paramType.toLowerCase().contains("hashtable")) {
 										Map<Object, Object> map = new Hashtable<Object, Object>();
-										fillMap(map, jsonObj.getJSONObject(propName), className1);
+										fillMap(map, jsonObj.getJSONObject(propName), elementType);
 										m.invoke(result, map);
 									} else if (paramType.toLowerCase().contains("list")) {
-										List<Object> list1 = new ArrayList<Object>();
-										fillList(list1, jsonObj.getJSONArray(propName), className1);
-										m.invoke(result, list1);
+										List<Object> list = new ArrayList<Object>();
+										fillList(list, jsonObj.getJSONArray(propName), elementType);
+										m.invoke(result, list);
 									} else if (paramType.toLowerCase().contains("vector")) {
-										List<Object> list1 = new Vector<Object>();
-										fillList(list1, jsonObj.getJSONArray(propName), className1);
-										m.invoke(result, list1);
+										List<Object> list = new Vector<Object>();
+										fillList(list, jsonObj.getJSONArray(propName), elementType);
+										m.invoke(result, list);
 									} else{
-										Object arg0 = convertValue(childValue, paramType);
+										Object converted = convertValue(childValue, paramType);
 										// Null values leave the setter uncalled, keeping the
 										// bean's default.
-										if (arg0 != null) {
-											m.invoke(result, arg0);
+										if (converted != null) {
+											m.invoke(result, converted);
 										}
 									}
 								}
@@ -216,8 +216,8 @@ public final class JsonObjectMapper {
 		Iterator<?> keys = jObj.keys();
 		while (keys.hasNext()) {
 			String key = keys.next().toString();
-			Object obj0 = jObj.get(key);
-			Object value = convertValue(obj0, typeName);
+			Object element = jObj.get(key);
+			Object value = convertValue(element, typeName);
 			map.put(key, value);
 		}
 	}

@@ -8,8 +8,8 @@ public class JsonUtil {
 		Object result = null;
 		
 		try {
-			JsonObjectMapper jom = new JsonObjectMapper();
-			result = jom.parseObject(json, type);
+			JsonObjectMapper mapper = new JsonObjectMapper();
+			result = mapper.parseObject(json, type);
 		} catch (Exception e) {
 			if (QfLog.enabled) {
 				e.printStackTrace();
