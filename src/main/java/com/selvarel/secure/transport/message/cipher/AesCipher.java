@@ -19,8 +19,7 @@ public final class AesCipher {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key);
 
-        byte[] payloadBody = cipher.doFinal(body2Encrypt);
-        return payloadBody;
+        return cipher.doFinal(body2Encrypt);
     }
 
     public static byte[] decrypt(byte[] src, int offset, int length, String secretKey)
@@ -32,7 +31,6 @@ public final class AesCipher {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, key);
 
-        byte[] payloadBody = cipher.doFinal(body2Decrypt);
-        return payloadBody;
+        return cipher.doFinal(body2Decrypt);
     }
 }

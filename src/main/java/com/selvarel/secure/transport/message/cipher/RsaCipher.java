@@ -79,8 +79,7 @@ public final class RsaCipher {
         byte[] decodedKey = base64Decode(strPrivateKey.getBytes());
         PKCS8EncodedKeySpec pkcsKeySpec = new PKCS8EncodedKeySpec(decodedKey);
         KeyFactory keyFac = KeyFactory.getInstance("RSA");
-        PrivateKey rsaPrivateKey = keyFac.generatePrivate(pkcsKeySpec);
-        return rsaPrivateKey;
+        return keyFac.generatePrivate(pkcsKeySpec);
     }
 
     static boolean providerInitialized = false;
