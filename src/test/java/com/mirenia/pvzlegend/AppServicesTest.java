@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 16 (device queries), 17 (intro video), the activity's lifecycle, and the update / network rules. */
+/** Device queries, the intro video, the activity's lifecycle, and the update / network rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServicesTest extends AppHarness {
 

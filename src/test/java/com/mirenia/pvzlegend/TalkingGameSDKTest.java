@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 18: TalkingGameSDK's static calls reach the analytics stand-in; the order id and gender rules. */
+/** TalkingGameSDK's static calls reach the analytics stand-in; the order id and gender rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkingGameSDKTest {
 	static final String TAG = "TalkingDataGA";

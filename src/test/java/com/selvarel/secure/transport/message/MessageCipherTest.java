@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the client's message is read with the private key; a reply under the same AES key is read back. */
+/** The client's message is read with the private key; a reply under the same AES key is read back. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCipherTest {
 

@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** The GameComb jobs (JOBS.md 2, 4-9, 11-13), driven through pvzsequel against the stand-in server. */
+/** The GameComb flows, driven through pvzsequel against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class GameCombJobsTest extends AppHarness {
+public class GameCombFlowsTest extends AppHarness {
 	static final String[] ROLE = { "roleInfo", "r42", "Hero", "7", "2", "Zone Two" };
 	static final String[] PAY = { "2", "r42", "100 gems", "6.0", "1001", "0", "0" };
 	static final String CHOOSER = "请选择要使用的登录流程";
@@ -57,10 +57,10 @@ public class GameCombJobsTest extends AppHarness {
 		}
 
 		@Override
-		public void onFinished(int s, String message, String d) {
-			status.add(s);
-			data = d;
-			inner.onFinished(s, message, d);
+		public void onFinished(int code, String message, String result) {
+			status.add(code);
+			data = result;
+			inner.onFinished(code, message, result);
 		}
 	}
 

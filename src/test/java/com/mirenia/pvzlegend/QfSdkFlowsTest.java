@@ -41,15 +41,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 3, 10, 14 and 15 (QF SDK side) through pvzsequel's own entry points. */
+/** The QF SDK side (splash, exit, carrier payment, server calls) through pvzsequel's own entry points. */
 @RunWith(RobolectricTestRunner.class)
-public class QfSdkJobsTest extends AppHarness {
+public class QfSdkFlowsTest extends AppHarness {
 
 	static Bitmap shown(ImageView view) {
 		return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
 	}
 
-	/** Job 3: message 7 shows the QF splash (SdkConfig, 0 s) and, without the QF SDK, GameComb's (init.prop, 1 s). */
+	/** Message 7 shows the QF splash (SdkConfig, 0 s) and, without the QF SDK, GameComb's (init.prop, 1 s). */
 	@Test
 	public void splashLogosShowTheirBitmapsThenDismiss() throws Exception {
 		QfLogoDisplayDialog atStart = pvzsequel.qfldd;
@@ -101,7 +101,7 @@ public class QfSdkJobsTest extends AppHarness {
 		assertFalse(splash.isShowing());
 	}
 
-	/** Job 10: back key opens the carrier's exit dialog; cancel stays, exit ends the GameComb SDK. */
+	/** Back key opens the carrier's exit dialog; cancel stays, exit ends the GameComb SDK. */
 	@Test
 	public void backKeyOffersExitWhereCancelStaysAndExitEndsGameComb() throws Exception {
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -123,7 +123,7 @@ public class QfSdkJobsTest extends AppHarness {
 		assertTrue(logged("GCSDK", "[onDestroy]"));
 	}
 
-	/** Job 14: unpaid, paid (recorded and confirmed to the QF server), then refused over the day limit. */
+	/** Unpaid, paid (recorded and confirmed to the QF server), then refused over the day limit. */
 	@Test
 	public void carrierPaymentPaysByProductCodeRecordsConfirmsAndStopsOverTheLimit() throws Exception {
 		final String[] values = { "1", "2", "小袋钻石", "10", "5", "6", "7" };
@@ -183,7 +183,7 @@ public class QfSdkJobsTest extends AppHarness {
 		assertNotEquals(0, status[0]);
 	}
 
-	/** Job 15: init, pay (as a task) and notify each post JSON to the QF server and return its answer. */
+	/** Init, pay (as a task) and notify each post JSON to the QF server and return its answer. */
 	@Test
 	public void qfServerCallsReturnTheServersCodeAndFields() throws Exception {
 		InitApi init = new InitApi();
